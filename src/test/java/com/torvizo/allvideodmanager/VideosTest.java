@@ -1,6 +1,7 @@
 package com.torvizo.allvideodmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,13 +10,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,7 +48,7 @@ public class VideosTest {
 
 	private static String row(ListView list, int position) {
 		View row = list.getAdapter().getView(position, null, list);
-		assertTrue(row.findViewById(R.id.IThumb) != null);
+		assertNotNull(row.findViewById(R.id.IThumb));
 		return ((TextView) row.findViewById(R.id.lblMP3)).getText().toString();
 	}
 
@@ -57,11 +57,9 @@ public class VideosTest {
 		put("a.mp4", "b.3gp", "notes.txt");
 		Tab_Activity app = AppScreens.start();
 		DownLoad_List_Activity videos = (DownLoad_List_Activity) AppScreens.screen(app, "mp3");
-		ListAdapter adapter = list(videos).getAdapter();
-		assertEquals(2, adapter.getCount());
-		ArrayList<String> names = new ArrayList<>(Arrays.asList(row(list(videos), 0), row(list(videos), 1)));
-		names.sort(null);
-		assertEquals(Arrays.asList("a.mp4", "b.3gp"), names);
+		assertEquals(2, list(videos).getAdapter().getCount());
+		assertEquals(new HashSet<>(Arrays.asList("a.mp4", "b.3gp")),
+				new HashSet<>(Arrays.asList(row(list(videos), 0), row(list(videos), 1))));
 
 		put("c.avi");
 		AppScreens.screen(app, "setting");
