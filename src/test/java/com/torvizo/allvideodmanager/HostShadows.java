@@ -16,7 +16,8 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Host adjustments, not app code: Robolectric's own shadows fake TabHost, TabActivity and
  * ActivityGroup, so no tab would start its activity. These shadows, registered in
- * robolectric.properties, replace none of those methods and so let Android's own code run.
+ * robolectric.properties, replace none of the tab and group methods and so let Android's own code
+ * run; the two that replace a method say why.
  */
 public class HostShadows {
 
