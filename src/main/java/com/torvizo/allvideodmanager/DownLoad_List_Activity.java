@@ -86,7 +86,7 @@ public class DownLoad_List_Activity extends Activity {
 			MyFiles = null;
 		else {
 			for (int i=0; i<files.length; i++)
-				if(files[i].getName().endsWith(".mp4")||files[i].getName().endsWith("3gp")||files[i].getName().endsWith(".avi"))
+				if(files[i].getName().endsWith(".mp4")||files[i].getName().endsWith(".3gp")||files[i].getName().endsWith(".avi"))
 					MyFiles.add(files[i].getName());
 		}
 
@@ -99,7 +99,9 @@ public class DownLoad_List_Activity extends Activity {
 	}
 	@Override
 	protected void onResume() {
-		// The folder is read again here, so files added while away show up.
+		// The folder is read again here, so files added while away show up. The old rows are taken
+		// down first, as their adapter reads FilesInFolder; a finished load sets new ones.
+		g1.setAdapter(null);
 		FilesInFolder=GetFiles(sdCardRoot+"/DhaiyuRV");
 		if(FilesInFolder==null)
 		{
@@ -137,6 +139,10 @@ public class DownLoad_List_Activity extends Activity {
     
 	
 	 class SharefileFromUri extends AsyncTask<String, String, String> {
+		    // Each load makes thumbnails for the files it was started with and hands both on when
+		    // done, so no earlier load's thumbnails are left in the list.
+		    ArrayList<String> files = FilesInFolder;
+		    ArrayList<Bitmap> thumbs = new ArrayList<Bitmap>();
 
 	        /**
 	         * Before starting background thread
@@ -153,14 +159,14 @@ public class DownLoad_List_Activity extends Activity {
 	         * */
 	        @Override
 	        protected String doInBackground(String... f_url) {
-	                // Thumbnails are added in list order, so mbitList index i belongs to
-	                // FilesInFolder index i. createVideoThumbnail can return null, and that row
+	                // Thumbnails are added in list order, so thumbs index i belongs to
+	                // files index i. createVideoThumbnail can return null, and that row
 	                // then shows no image.
-	                for (int i = 0; i < FilesInFolder.size(); i++) {
+	                for (int i = 0; i < files.size(); i++) {
 	                File image = new File(sdCardRoot + "/DhaiyuRV/"
-								+ FilesInFolder.get(i));
+								+ files.get(i));
 				    Bitmap thumb = ThumbnailUtils.createVideoThumbnail(image+ "", MediaStore.Images.Thumbnails.MICRO_KIND);
-				    mbitList.add(thumb);
+				    thumbs.add(thumb);
 	              }   
 	            return null;
 	        }
@@ -184,6 +190,8 @@ public class DownLoad_List_Activity extends Activity {
 	    		
 	    	    // The adapter is set only after every thumbnail exists, because getView reads
 	    	    // mbitList by position.
+	    	    FilesInFolder = files;
+	    	    mbitList = thumbs;
 	    	    g1.setAdapter(new dataListAdapter());
 	        }
 

@@ -76,4 +76,12 @@ public class Setting_Activity extends Activity {
 		
 	}
 
+	@Override
+	protected void onDestroy() {
+		// A lock still held when the screen goes would keep the screen on with nothing to release it.
+		if(Value)
+			wakeLock.release();
+		super.onDestroy();
+	}
+
 }

@@ -11,8 +11,10 @@ import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -47,5 +49,14 @@ public class SettingsTest {
 
 		toggle.performClick();
 		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+	}
+
+	@Test
+	public void closingTheAppReleasesHeldWakeLock() {
+		ActivityController<Tab_Activity> app = Robolectric.buildActivity(Tab_Activity.class).setup();
+		Setting_Activity settings = (Setting_Activity) AppScreens.screen(app.get(), "setting");
+		settings.findViewById(R.id.ISwitch).performClick();
+		app.pause().stop().destroy();
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -65,6 +66,16 @@ public class VideosTest {
 		AppScreens.screen(app, "setting");
 		AppScreens.screen(app, "mp3");
 		assertEquals(3, list(videos).getAdapter().getCount());
+		assertEquals(3, videos.mbitList.size());
+
+		for (File video : folder.listFiles()) {
+			video.delete();
+		}
+		AppScreens.screen(app, "setting");
+		AppScreens.screen(app, "mp3");
+		assertTrue(ShadowToast.showedToast("Sorry Video Not Found"));
+		ListAdapter rows = list(videos).getAdapter();
+		assertTrue(rows == null || rows.getCount() == 0);
 	}
 
 	@Test
