@@ -3,6 +3,7 @@ package com.torvizo.allvideodmanager;
 import android.app.TabActivity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
@@ -22,8 +23,7 @@ public class Tab_Activity extends TabActivity implements TabHost.OnTabChangeList
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// 1 is SCREEN_ORIENTATION_PORTRAIT, so the tab host stays in portrait.
-		setRequestedOrientation(1);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		// Window features must be requested before setContentView, or the call throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -33,9 +33,9 @@ public class Tab_Activity extends TabActivity implements TabHost.OnTabChangeList
 		
 		// StrictMode exists from API 9 on; permitAll drops every check on this thread, so hosted
 		// screens may do network or disk work on the main thread.
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 		    StrictMode.ThreadPolicy policy = new 
-		   android.os.StrictMode.ThreadPolicy
+		   StrictMode.ThreadPolicy
 		      .Builder()
 		      .permitAll()
 		      .build();
