@@ -70,8 +70,8 @@ public class Browser_Activity extends Activity {
 		 txtSearch.setText("http://www.google.com");
 		 WebBrowser.getSettings().setSupportZoom(true);
 		 WebBrowser.getSettings().setBuiltInZoomControls(true);
-		 // The chrome client drives pb1; see MyWebViewClient1.
-		 WebBrowser.setWebChromeClient(new MyWebViewClient1());
+		 // The chrome client drives pb1; see MyWebChromeClient.
+		 WebBrowser.setWebChromeClient(new MyWebChromeClient());
 		 pb1.setProgress(0);
 		
 		 // setDisplayZoomControls exists only from Honeycomb on. Older versions reach the zoom
@@ -226,7 +226,7 @@ public class Browser_Activity extends Activity {
 		    /******************************
 		     * Chrome client updating the progress bar
 		     ******************************/
-		    private class MyWebViewClient1 extends WebChromeClient {
+		    private class MyWebChromeClient extends WebChromeClient {
 
 		        @Override
 		        public void onProgressChanged(WebView view, int newProgress) {
