@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public class DownLoad_List_Activity extends Activity {
 	File sdCardRoot;
 	ArrayList<String> FilesInFolder ;
-	ListView g1;
+	ListView lstVideos;
 	ArrayList<Bitmap>mbitList=new ArrayList<Bitmap>();
 
 	TextView tv_title;
@@ -41,7 +41,7 @@ public class DownLoad_List_Activity extends Activity {
 		
 		sdCardRoot=Environment.getExternalStorageDirectory();
 		
-		g1=(ListView)findViewById(R.id.lstMp3);
+		lstVideos=(ListView)findViewById(R.id.lstMp3);
 		FilesInFolder=GetFiles(sdCardRoot+"/DhaiyuRV");
 		if(FilesInFolder==null)
 		{
@@ -49,10 +49,10 @@ public class DownLoad_List_Activity extends Activity {
 		}
 		else
 		{
-			new SharefileFromUri().execute();
+			new LoadThumbnails().execute();
 		}
 		
-		g1.setOnItemClickListener(new OnItemClickListener() {
+		lstVideos.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
@@ -101,7 +101,7 @@ public class DownLoad_List_Activity extends Activity {
 	protected void onResume() {
 		// The folder is read again here, so files added while away show up. The old rows are taken
 		// down first, as their adapter reads FilesInFolder; a finished load sets new ones.
-		g1.setAdapter(null);
+		lstVideos.setAdapter(null);
 		FilesInFolder=GetFiles(sdCardRoot+"/DhaiyuRV");
 		if(FilesInFolder==null)
 		{
@@ -109,7 +109,7 @@ public class DownLoad_List_Activity extends Activity {
 		}
 		else
 		{
-			new SharefileFromUri().execute();
+			new LoadThumbnails().execute();
 		}
 		super.onResume();
 	}
@@ -138,7 +138,7 @@ public class DownLoad_List_Activity extends Activity {
     }
     
 	
-	 class SharefileFromUri extends AsyncTask<String, String, String> {
+	 class LoadThumbnails extends AsyncTask<String, String, String> {
 		    // Each load makes thumbnails for the files it was started with and hands both on when
 		    // done, so no earlier load's thumbnails are left in the list.
 		    ArrayList<String> files = FilesInFolder;
@@ -192,7 +192,7 @@ public class DownLoad_List_Activity extends Activity {
 	    	    // mbitList by position.
 	    	    FilesInFolder = files;
 	    	    mbitList = thumbs;
-	    	    g1.setAdapter(new dataListAdapter());
+	    	    lstVideos.setAdapter(new dataListAdapter());
 	        }
 
 	    }
