@@ -19,7 +19,7 @@ public class Setting_Activity extends Activity {
 	 * True exactly while wakeLock is held; each tap flips it and either acquires a new lock or
 	 * releases the held one.
 	 */
-	boolean Value=false;
+	boolean wakeLockOn=false;
 	 PowerManager.WakeLock wakeLock;
 
 	
@@ -47,10 +47,10 @@ public class Setting_Activity extends Activity {
 			@Override
 			public void onClick(View v) {
 				// Toggle a screen-dim wake lock
-				if(!Value)
+				if(!wakeLockOn)
 				{
 					ISwitch.setImageResource(R.drawable.on);
-					Value=true;
+					wakeLockOn=true;
 					 PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
 					 // SCREEN_DIM_WAKE_LOCK keeps the screen on, possibly dimmed, until release is
 					 // called.
@@ -60,10 +60,10 @@ public class Setting_Activity extends Activity {
 						        Toast toast =  Toast.makeText(getApplicationContext(), "Wake Lock ON", Toast.LENGTH_SHORT);
 						        toast.show();
 				}
-				else if(Value)
+				else if(wakeLockOn)
 				{
 					ISwitch.setImageResource(R.drawable.off);
-					Value=false;
+					wakeLockOn=false;
 			        // Reached only after an ON tap, so wakeLock is the lock acquired there.
 			        wakeLock.release();
 			        Toast toast =  Toast.makeText(getApplicationContext(), "Wake Lock OFF", Toast.LENGTH_SHORT);
@@ -79,7 +79,7 @@ public class Setting_Activity extends Activity {
 	@Override
 	protected void onDestroy() {
 		// A lock still held when the screen goes would keep the screen on with nothing to release it.
-		if(Value)
+		if(wakeLockOn)
 			wakeLock.release();
 		super.onDestroy();
 	}
